@@ -1,0 +1,17 @@
+// Stand-in for the AdMob SDK's ad request, which no registry here serves. It carries nothing:
+// there is no ad service to send it to.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
