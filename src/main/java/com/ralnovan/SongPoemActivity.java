@@ -1,7 +1,5 @@
 package com.ralnovan;
 
-import java.util.Arrays;
-
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -51,14 +49,13 @@ public class SongPoemActivity extends Activity {
 	 */
 	private StartAppAd startAppAd = new StartAppAd(this);
 
-	// The tables hold 20 slots; entries beyond the listed ones stay empty.
-	public static String[] heading = Arrays.copyOf(new String[] { "Doa Masa Paskah", "Doa Masa PraPaskah", "Kidung Maria", "Kidung Simeon", "Kidung Zakharia", "Malaikat Tuhan", "Mohon Tujuh Karunia Roh Kudus", "Novena Roh Kudus", "Syukur Atas Pengampunan", "Ratu Surga" }, 20);
+	public static String[] heading = { "Doa Masa Paskah", "Doa Masa PraPaskah", "Kidung Maria", "Kidung Simeon", "Kidung Zakharia", "Malaikat Tuhan", "Mohon Tujuh Karunia Roh Kudus", "Novena Roh Kudus", "Syukur Atas Pengampunan", "Ratu Surga" };
 
 	/**
 	 * Index i here must match heading[i] and playlist[i]. Each entry is HTML whose line breaks are
-	 * <br> tags. Slots 10 to 19 are null after the copy.
+	 * <br> tags.
 	 */
-	public static String[] lyrics = Arrays.copyOf(new String[] {
+	public static String[] lyrics = {
 			
 			"Doa Masa Paskah<br><br><br><br><br>Allah Bapa yang mahabaik, kami bersyukur kepada-Mu karena Yesus Kristus telah bangkit dari Kubur. Dengan kebangkitan-Nya Kau tumbuhkan semangat dan harapan baru dalam hati kami; umat baru Kau ciptakan, dan pintu surga Kau buka bagi kami. Melalui kebagkitan-Nya kuasa dosa Kau hancurkan, kami Kau damaikan dengan Dikau dan sesama, dan alam semesta yang porak poranda Kau pugar kembali.<br><br>Dengan kenaikan-Nya Ia merintis jalan kesurga bagi kami, dan menyediakan tempat bagi kami. Semoga karena rahmat kebangkitan-Nya kami menjadi manusia baru, yang penuh harapan, yang gigih melawan dosa dan kejahatan, yang setia mengikuti kehendak-MU, dan tak gentar akan derita salib. Demi Yesus Kristus, pengantara Kami, kini dan sepanjang masa. Amin",
 			
@@ -77,13 +74,12 @@ public class SongPoemActivity extends Activity {
 			"Syukur Atas Pengampunan<br><br><br><br><br>Allah yang maharahim, Engkau tidak menghendaki kematian orang berdosa.<br><br>Sebaliknya Engkau menghendaki supaya kami bertobat dan hidup.<br><br>Maka engkau mengundang orang berdosa supaya bertobat,<br><br>dan kepada kami yang bertobat Engkau melimpahkan pengampunan.<br><br>Kesalahan kami Engkau hapuskan, dan dosa kami tidak Kau ingat lagi.<br><br>(Amin)<br><br> <br><br>Terima kasih, ya Allah, atas pengampunan yang Kau berikan kepada kami.<br><br>Semoga sukacita di surga karena satu orang berdosa bertobat juga menjadi sukacita kami.<br><br>Semoga sukacita pengampunan ini,<br><br>mendorong kami selalu hidup rukun dan damai dengan seluruh umat-Mu.<br><br> <br><br>Ya Allah, perkenankanlah kini kami pergi dalam damai,<br><br>dan selalu ingat akan sabda Putra-Mu<br><br>yang menghendaki kami tidak berbuat dosa lagi.<br><br>(Amin)",
 			
 			"Ratu Surga<br><br><br><br><br>Didoakan pada jam 6.00, 12.00, dan 18.00 di Masa Paskah <br><br>Ratu surga bersukacitalah, Alleluya,<br><br>Sebab Ia yang sudi Kau kandung, Alleluya!<br><br>Telah bangkit seperti disabdakan-Nya, Alleluya,<br><br>Doakanlah kami pada Allah, Alleluya!<br><br>Bersukacitalah dan bergembiralah, Perawan Maria, Alleluya,<br><br>Sebab Tuhan sungguh telah bangkit, Alleluya! <br><br>Marilah berdoa. (Hening)<br><br>Ya Allah, Engkau telah menggembirakan dunia dengan kebangkitan Putra-Mu, Tuhan kami Yesus Kristus.<br><br>Kami mohon, perkenankanlah kami bersukacita dalam kehidupan kekal bersama bunda-Nya, Perawan Maria.<br><br>Demi Kristus, pengantara kami.<br><br>Amin."
-			}, 20);
+			};
 
 	/**
-	 * Same indexing as heading and lyrics. Arrays.copyOf pads an int array with 0, so slots 10 to
-	 * 19 hold 0, not a resource id.
+	 * Same indexing as heading and lyrics.
 	 */
-	public static int[] playlist = Arrays.copyOf(new int[] { R.raw.akurinduakantuhan, R.raw.anakdombaallah1, R.raw.bahasacinta1, R.raw.betapahatiku, R.raw.haimahkluksemua, R.raw.hatiyesus1, R.raw.kemuliaan1, R.raw.pulausamadi, R.raw.syukurdanersembahanku1, R.raw.tandasalib }, 20);
+	public static int[] playlist = { R.raw.akurinduakantuhan, R.raw.anakdombaallah1, R.raw.bahasacinta1, R.raw.betapahatiku, R.raw.haimahkluksemua, R.raw.hatiyesus1, R.raw.kemuliaan1, R.raw.pulausamadi, R.raw.syukurdanersembahanku1, R.raw.tandasalib };
 
 	/**
 	 * Polling loop for the seek bar and elapsed time. Each run calls this method again, which
@@ -141,8 +137,8 @@ public class SongPoemActivity extends Activity {
 		seekbar = (SeekBar) findViewById(R.id.seekBar1);
 		play = (ImageView) findViewById(R.id.playpause);
 
-		// The extras must contain "position", and its value must be 0 to 19 to stay within the
-		// tables. Only 0 to 9 have real entries.
+		// The extras must contain "position", and its value must be 0 to 9 to stay within the
+		// tables.
 		get = getIntent().getExtras().getInt("position");
 
 		title.setText(heading[get]);

@@ -18,8 +18,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 
-import java.util.Arrays;
-
 public class SongRhymeActivity extends Activity {
 	TextView title, song, starttime, endtime;
 	SeekBar seekbar;
@@ -60,13 +58,12 @@ public class SongRhymeActivity extends Activity {
 		}
 	}
 
-	// The tables hold 20 slots; the unused ones stay empty.
-	public static String[] heading = Arrays.copyOf(new String[] {
+	public static String[] heading = {
 		"Tanda Salib", "Aku Percaya", "Bapa Kami", "Doa Tobat", "Salam Maria",
 				"Kemuliaan", "Doa Harapan", "Doa Iman", "Doa Kasih", "Doa Masa Adven", "Doa Masa Natal"
-	}, 20);
+	};
 
-	public static String[] lyrics = Arrays.copyOf(new String[] {
+	public static String[] lyrics = {
 		"Tanda Salib<br><br><br>Dalam (Demi) nama Bapa dan Putera dan Roh kudus, Amin..",
 
 		"Aku Percaya <br><br><br>Aku percaya akan Allah,"
@@ -209,14 +206,13 @@ public class SongRhymeActivity extends Activity {
 
 				+ "Dengan kelahiran-Nya di dunia ini, Engkau yang tak dapat dilihat kini kelihatan sebagai manusia seperti kami, dan cahaya keselamatan-Mu bersinar ditengah kami, mengusir kegelapan yang menguasai kami.<br><br>"
 
-				+ "Curahkanlah rahmat-Mu, agar kami yang kini merayakan misteri inkarnasi berani menjadi pembawa damai bagi sesama, dan dengan demikian kami pun menjadi sarana inkarnasi-Mu ditengah-tengah mereka. Dengan pengantaraan Kristus, Tuhan kami, kini dan sepanjang masa. Amin.", }, 20);
+				+ "Curahkanlah rahmat-Mu, agar kami yang kini merayakan misteri inkarnasi berani menjadi pembawa damai bagi sesama, dan dengan demikian kami pun menjadi sarana inkarnasi-Mu ditengah-tengah mereka. Dengan pengantaraan Kristus, Tuhan kami, kini dan sepanjang masa. Amin.", };
 
 	/**
 	 * heading, lyrics and playlist are read with the same index, so their entries must stay in the
-	 * same order. Padded slots hold null in the String tables and 0 here. Only indices 0 to 10
-	 * have real entries.
+	 * same order.
 	 */
-	public static int[] playlist = Arrays.copyOf(new int[] {
+	public static int[] playlist = {
 			R.raw.akurinduakantuhan,
 			R.raw.anakdombaallah1,
 			R.raw.bahasacinta1,
@@ -227,7 +223,7 @@ public class SongRhymeActivity extends Activity {
 			R.raw.pulausamadi,
 			R.raw.syukurdanersembahanku1,
 			R.raw.tandasalib,
-			R.raw.akurinduakantuhan, }, 20);
+			R.raw.akurinduakantuhan, };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -249,7 +245,7 @@ public class SongRhymeActivity extends Activity {
 		play = (ImageView) findViewById(R.id.playpause);
 
 		Bundle bun = getIntent().getExtras();
-		// "position" must be present in the extras and index a filled slot in all three tables.
+		// "position" must be present in the extras and index an entry in all three tables.
 		// Playback, title and lyrics all come from it.
 		get = bun.getInt("position");
 		title.setText(heading[get]);
