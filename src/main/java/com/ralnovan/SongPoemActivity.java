@@ -20,6 +20,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 
+import java.util.Locale;
+
 /**
  * Shows one prayer and plays one audio track, both picked by the "position" intent extra, which
  * indexes heading, lyrics and playlist together.
@@ -93,14 +95,11 @@ public class SongPoemActivity extends Activity {
 					SeekBarProgressUpdater();
 					int time = mediaPlayer.getCurrentPosition();
 					// Elapsed time is split into minutes and seconds. For example, 83000 ms gives
-					// 1 and 23, shown as "01.23". Seconds are not zero-padded, so 65000 ms shows
-					// "01.5".
+					// 1 and 23, shown as "01.23". Both get two digits, so 65000 ms shows "01.05".
 					int min = time / 60000 % 60;
 					int sec = time / 1000 % 60;
 
-					String timer = min + "." + sec;
-
-					String result = String.valueOf("0" + timer);
+					String result = String.format(Locale.US, "%02d.%02d", min, sec);
 					starttime.setText(result);
 				}
 			};
@@ -128,7 +127,7 @@ public class SongPoemActivity extends Activity {
 
 		interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
 
-		new AdRequest.Builder().build();
+		interstitial.loadAd(new AdRequest.Builder().build());
 
 		title = (TextView) findViewById(R.id.heading);
 		song = (TextView) findViewById(R.id.songyrics);
@@ -185,6 +184,7 @@ public class SongPoemActivity extends Activity {
 
 	public void displayInterstitial() {
 		if (interstitial.isLoaded()) {
+			interstitial.show();
 		}
 	}
 
@@ -216,8 +216,7 @@ public class SongPoemActivity extends Activity {
 				// seconds, shown as "03.35".
 				int seconds = (int) (mediaFileLengthInMilliseconds / 1000) % 60;
 				int minutes = (int) ((mediaFileLengthInMilliseconds / (1000 * 60)) % 60);
-				String min = minutes + "." + seconds;
-				String result = String.valueOf("0" + min);
+				String result = String.format(Locale.US, "%02d.%02d", minutes, seconds);
 				endtime.setText(result);
 
 				// The seek bar maximum is in milliseconds, so progress values and seekTo positions

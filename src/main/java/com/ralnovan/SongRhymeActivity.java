@@ -18,6 +18,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppAd;
 
+import java.util.Locale;
+
 public class SongRhymeActivity extends Activity {
 	TextView title, song, starttime, endtime;
 	SeekBar seekbar;
@@ -42,11 +44,10 @@ public class SongRhymeActivity extends Activity {
 					SeekBarProgressUpdater();
 					int currentDuration = mediaPlayer.getCurrentPosition();
 					// The time is split from milliseconds. For 125000 ms, secs is 125 % 60 = 5 and
-					// mins is 2, so the label reads "02.5". Seconds get no leading zero, and
-					// minutes always get one.
+					// mins is 2, so the label reads "02.05". Both get two digits.
 					int secs = (currentDuration / 1000 % 60);
 					int mins = (currentDuration / (1000 * 60) % 60);
-					String timer = String.valueOf("0" + mins + "." + secs);
+					String timer = String.format(Locale.US, "%02d.%02d", mins, secs);
 					starttime.setText(timer);
 				}
 			};
@@ -237,6 +238,7 @@ public class SongRhymeActivity extends Activity {
 		interstitial = new InterstitialAd(this);
 	    interstitial.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
 		final AdRequest adRequest = new AdRequest.Builder().build();
+		interstitial.loadAd(adRequest);
 		title = (TextView) findViewById(R.id.heading);
 		song = (TextView) findViewById(R.id.songyrics);
 		starttime = (TextView) findViewById(R.id.starttimer);
@@ -290,6 +292,7 @@ public class SongRhymeActivity extends Activity {
 	}
 	public void displayInterstitial() {
 	    if (interstitial.isLoaded()) {
+	    	interstitial.show();
 	    }
 	}
 	/**
@@ -316,7 +319,7 @@ public class SongRhymeActivity extends Activity {
 				int secs = (mediaFileLengthInMilliseconds / 1000 % 60);
 				int mins = (mediaFileLengthInMilliseconds / (1000 * 60) % 60);
 				// Same format as the elapsed time. For example, 200000 ms gives "03.20".
-				String ftimer = String.valueOf("0" + mins + "." + secs);
+				String ftimer = String.format(Locale.US, "%02d.%02d", mins, secs);
 				endtime.setText(ftimer);
 
 				// The max must be in the same unit as getCurrentPosition(), which is milliseconds,

@@ -1,4 +1,5 @@
-// Stand-in for the AdMob SDK's full-screen ad. It reaches no network and shows no ad.
+// Stand-in for the AdMob SDK's full-screen ad. It reaches no network: a request loads at once,
+// and show() shows nothing, as there is no ad service here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,7 +14,14 @@ public class InterstitialAd {
 	public void setAdUnitId(String adUnitId) {
 	}
 
+	public void loadAd(AdRequest adRequest) {
+		loaded = true;
+	}
+
 	public boolean isLoaded() {
 		return loaded;
+	}
+
+	public void show() {
 	}
 }
