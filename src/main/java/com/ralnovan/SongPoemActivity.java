@@ -90,6 +90,9 @@ public class SongPoemActivity extends Activity {
 	 */
 	private void SeekBarProgressUpdater() {
 		if (mediaPlayer.isPlaying()) {
+			// An update still queued from before a quick pause and play is dropped, so only one
+			// loop runs and onDestroy can remove it.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				public void run() {
 					SeekBarProgressUpdater();
@@ -169,7 +172,7 @@ public class SongPoemActivity extends Activity {
 
 		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
-				seekbar.setSecondaryProgress(percent);
+				seekbar.setSecondaryProgress(percent * seekbar.getMax() / 100);
 			}
 		});
 

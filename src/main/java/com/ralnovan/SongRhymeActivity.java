@@ -39,6 +39,9 @@ public class SongRhymeActivity extends Activity {
 	 */
 	private void SeekBarProgressUpdater() {
 		if (mediaPlayer.isPlaying()) {
+			// An update still queued from before a quick pause and play is dropped, so only one
+			// loop runs and onDestroy can remove it.
+			handler.removeCallbacks(notification);
 			notification = new Runnable() {
 				public void run() {
 					SeekBarProgressUpdater();
@@ -279,7 +282,7 @@ public class SongRhymeActivity extends Activity {
 		});
 		mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
 			public void onBufferingUpdate(MediaPlayer mp, int percent) {
-					seekbar.setSecondaryProgress(percent);
+					seekbar.setSecondaryProgress(percent * seekbar.getMax() / 100);
 			}
 		});
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

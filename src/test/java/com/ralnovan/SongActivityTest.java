@@ -155,6 +155,9 @@ public class SongActivityTest {
 	public void leavingReleasesThePlayer() throws Exception {
 		tapPlay();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		// Pause and play again before the queued update runs.
+		tapPlay();
+		tapPlay();
 		controller.pause().stop().destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertNull(field("mediaPlayer"));
