@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -146,10 +145,7 @@ public class SongPoemActivity extends Activity {
 		title.setText(heading[get]);
 		// Html.fromHtml turns the <br> tags into line breaks. toString then drops any styling, so
 		// only plain text reaches the view.
-		Spanned fromHtml = Html.fromHtml(lyrics[get]);
-		String value = fromHtml.toString();
-
-		song.setText(value);
+		song.setText(Html.fromHtml(lyrics[get]).toString());
 
 		// Media Player here
 		mediaPlayer = MediaPlayer.create(getApplicationContext(), playlist[get]);
@@ -217,8 +213,8 @@ public class SongPoemActivity extends Activity {
 
 				// Same format as the elapsed label. For example, 215000 ms gives 3 minutes and 35
 				// seconds, shown as "03.35".
-				int seconds = (int) (mediaFileLengthInMilliseconds / 1000) % 60;
-				int minutes = (int) ((mediaFileLengthInMilliseconds / (1000 * 60)) % 60);
+				int seconds = (mediaFileLengthInMilliseconds / 1000) % 60;
+				int minutes = (mediaFileLengthInMilliseconds / (1000 * 60)) % 60;
 				String result = String.format(Locale.US, "%02d.%02d", minutes, seconds);
 				endtime.setText(result);
 

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -339,9 +340,9 @@ public class SongRhymeActivity extends Activity {
 					AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
 					anim.setDuration(1000);
 					anim.setStartOffset(20);
-					// A repeat count of -1 repeats the animation forever. The elapsed-time label
-					// blinks until the next start clears it.
-					anim.setRepeatCount(-1);
+					// The animation repeats forever, so the elapsed-time label blinks until the next
+					// start clears it.
+					anim.setRepeatCount(Animation.INFINITE);
 					starttime.startAnimation(anim);
 					play.setImageResource(R.drawable.play_btn);
 
