@@ -31,7 +31,7 @@ public class SongPoemActivity extends Activity {
 
 	AdView mAdView;
 	TextView title, song, starttime, endtime;
-	int get;
+	int position;
 	ImageView play;
 	SeekBar seekbar;
 
@@ -140,15 +140,15 @@ public class SongPoemActivity extends Activity {
 
 		// The extras must contain "position", and its value must be 0 to 9 to stay within the
 		// tables.
-		get = getIntent().getExtras().getInt("position");
+		position = getIntent().getExtras().getInt("position");
 
-		title.setText(heading[get]);
+		title.setText(heading[position]);
 		// Html.fromHtml turns the <br> tags into line breaks. toString then drops any styling, so
 		// only plain text reaches the view.
-		song.setText(Html.fromHtml(lyrics[get]).toString());
+		song.setText(Html.fromHtml(lyrics[position]).toString());
 
 		// Media Player here
-		mediaPlayer = MediaPlayer.create(getApplicationContext(), playlist[get]);
+		mediaPlayer = MediaPlayer.create(getApplicationContext(), playlist[position]);
 		// This only installs the click handler. Nothing plays until the user taps the button.
 		play();
 

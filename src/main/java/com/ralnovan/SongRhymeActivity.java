@@ -31,7 +31,7 @@ public class SongRhymeActivity extends Activity {
 	private MediaPlayer mediaPlayer;
 	private int mediaFileLengthInMilliseconds;
 	private final Handler handler = new Handler();
-	int get;
+	int position;
 	private InterstitialAd interstitial;
 	/**
 	 * Drives the seek bar and elapsed-time label while the track plays. Each call posts one
@@ -253,16 +253,16 @@ public class SongRhymeActivity extends Activity {
 		Bundle bun = getIntent().getExtras();
 		// "position" must be present in the extras and index an entry in all three tables.
 		// Playback, title and lyrics all come from it.
-		get = bun.getInt("position");
-		title.setText(heading[get]);
+		position = bun.getInt("position");
+		title.setText(heading[position]);
 		// The lyrics use <br> markup. Converting through Html and then toString keeps the line
 		// breaks as plain text and drops the styling.
-		String content = Html.fromHtml(lyrics[get]).toString();
+		String content = Html.fromHtml(lyrics[position]).toString();
 		song.setText(content);
 		// The player is created here but not started. Playback only begins from the play button's
 		// click handler.
 		mediaPlayer = MediaPlayer.create(getApplicationContext(),
-				playlist[get]);
+				playlist[position]);
 		// This only installs the click listener on the play button.
 		play();
 		seekbar.setOnTouchListener(new View.OnTouchListener() {
